@@ -17,6 +17,7 @@ import com.MINOMEX.thokla.app.MPSCApplication;
 import com.MINOMEX.thokla.model.CheckPrimeUserResponse;
 import com.MINOMEX.thokla.model.PriceResponse;
 import com.MINOMEX.thokla.retrofitRestApi.RetrofitRestApiProvider;
+import com.MINOMEX.thokla.utils.Constants;
 import com.MINOMEX.thokla.utils.MPSCSharedPreferance;
 import com.MINOMEX.thokla.utils.MPSCUtils;
 import com.pnikosis.materialishprogress.ProgressWheel;
@@ -74,7 +75,7 @@ public class NonPrimeUserActivity extends AppCompatActivity implements PaymentRe
     /* Call Service to check if user is prime or not  */
     private void checkUserPremium() {
         progress_bar.setVisibility(View.VISIBLE);
-        RetrofitRestApiProvider retrofitRestApiProvider = new RetrofitRestApiProvider(this, "https://exam-portal.example");
+        RetrofitRestApiProvider retrofitRestApiProvider = new RetrofitRestApiProvider(this, Constants.HOST_NAME);
         retrofitRestApiProvider.checkPrimeUser(mCheckUserPrimeCallback, String.valueOf(mpscSharedPreferance.getString("shared_pref_user_email")));
     }
 
@@ -153,7 +154,7 @@ public class NonPrimeUserActivity extends AppCompatActivity implements PaymentRe
     protected void onResume() {
         super.onResume();
         /*Call service to fetch the price*/
-        RetrofitRestApiProvider retrofitRestApiProvider = new RetrofitRestApiProvider(this, "https://exam-portal.example");
+        RetrofitRestApiProvider retrofitRestApiProvider = new RetrofitRestApiProvider(this, Constants.HOST_NAME);
         retrofitRestApiProvider.fetchPrice(mFetchPriceCallback);
 
     }

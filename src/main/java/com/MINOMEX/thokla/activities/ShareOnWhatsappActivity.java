@@ -124,7 +124,7 @@ public class ShareOnWhatsappActivity extends Activity implements RewardedVideoAd
     protected void onResume() {
         super.onResume();
 
-        RetrofitRestApiProvider retrofitRestApiProvider = new RetrofitRestApiProvider(this, "https://backend.example");
+        RetrofitRestApiProvider retrofitRestApiProvider = new RetrofitRestApiProvider(this, Constants.HOST_NAME);
         retrofitRestApiProvider.fetchPrice(mFetchPriceCallback);
 
         displayDataOnViews();

@@ -76,4 +76,13 @@ public class RetrofitRestApiProvider {
         }
     }
 
+    public void downloadDatabase(Callback callback, String fileUrl){
+        if (MPSCUtils.checkInternetConnection(mContext)) {
+            Log.d(TAG, "inside downloadDatabase");
+            mRetrofit.create(PDfDownloadInterface.class).downloadFileByUrl(fileUrl).enqueue(callback);
+        } else {
+            Toast.makeText(mContext, mContext.getString(R.string.lbl_no_internet), Toast.LENGTH_LONG).show();
+        }
+    }
+
 }

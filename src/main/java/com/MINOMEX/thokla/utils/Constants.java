@@ -33,9 +33,10 @@ public class Constants {
     public static final String TABLE_QUESTTIONS_QUESTIONAIR_ID = "questinnairID";
 
 
-    public static final String RAW_DB_HOST = "https://drive.google.com";
+    // the hosts are settings: the JVM system properties thokla.raw_db_host and thokla.host_name
+    public static final String RAW_DB_HOST = System.getProperty("thokla.raw_db_host", "https://drive.google.com");
     public static final String RAW_DB_PATH = "/uc?export=download&id=YOUR_DRIVE_FILE_ID";
-    public static final String HOST_NAME = "https://quiz-service.example";
+    public static final String HOST_NAME = System.getProperty("thokla.host_name", "https://quiz-service.example");
     public static final String CHECK_EMAIL_API = "/services/MPSCthokala/index.php/checkEmailServices/checkemail";
     public static final String CHECK_EMAIL_API_EMAIL = "email";
 
