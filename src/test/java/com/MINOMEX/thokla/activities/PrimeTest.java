@@ -21,7 +21,9 @@ import android.widget.TextView;
 
 import com.MINOMEX.thokla.R;
 import com.MINOMEX.thokla.app.MPSCApplication;
+import com.MINOMEX.thokla.model.CheckPrimeUserResponse;
 import com.MINOMEX.thokla.utils.MPSCUtils;
+import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -70,8 +74,22 @@ public class PrimeTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aPrimeAnswerIsStoredAndShowsThePrimeStatus() {
+        NonPrimeUserActivity screen = launch(NonPrimeUserActivity.class, null).get();
+        // a paid answer, made by test code only: the stand-in server always answers "not PRIME"
+        CheckPrimeUserResponse paid = new Gson().fromJson(
+                "{\"primeStatus\":{\"result\":[{\"isPremium\":1,\"expiryDate\":\"2999-01-31\"}]}}", CheckPrimeUserResponse.class);
+        screen.mCheckUserPrimeCallback.onResponse(null, Response.success(paid));
+        assertEquals("2999-01-31", MPSCUtils.fetchPrimeUserPrimeDate(app()));
+        assertTrue(MPSCUtils.isUserPrime(app()));
+        started(screen, SubcribtionActivity.class);
+    }
+
+    @Test
     public void afterAPaymentTheScreenSaysSoAndCloses() {
         IntermittentPrimeUserInformationActivity screen = launch(IntermittentPrimeUserInformationActivity.class, null).get();
+        assertTrue(TestSupport.viewWithText(screen, "payment was received").getText().toString().contains("PRIME screen"));
         screen.findViewById(R.id.btClose).performClick();
         assertTrue(screen.isFinishing());
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,6 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Puts the served database in place and moves the main looper as a device would. */
@@ -58,6 +60,14 @@ final class TestSupport {
         assertNotNull(view);
         view.performClick();
         idle();
+    }
+
+    /** the shown text view whose text holds the given text */
+    static TextView viewWithText(Activity activity, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return (TextView) found.get(0);
     }
 
     /** the activity that the given one started next, checked by class */

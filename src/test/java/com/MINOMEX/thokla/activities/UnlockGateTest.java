@@ -15,8 +15,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -43,20 +41,6 @@ public class UnlockGateTest {
 
     private static Intent gateIntent(String setId) {
         return new Intent(app(), ShareOnWhatsappActivity.class).putExtra("extra_questionair_id", setId);
-    }
-
-    /** the share button, wired by android:onClick in the layout */
-    private static View whatsAppButton(View view) {
-        if (view instanceof Button && ((Button) view).getText().toString().contains("WhatsApp")) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = whatsAppButton(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     static void assertPriceShown(final TextView description) throws Exception {
@@ -93,7 +77,7 @@ public class UnlockGateTest {
     @Test
     public void whatsAppCountsAttemptsAndTwoCloseTheGate() throws Exception {
         ActivityController<ShareOnWhatsappActivity> gate = launch(ShareOnWhatsappActivity.class, gateIntent("4"));
-        whatsAppButton(gate.get().getWindow().getDecorView()).performClick();
+        TestSupport.viewWithText(gate.get(), "Share on WhatsApp").performClick();
         assertEquals("WhatsApp not Installed", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(gate.get()).getNextStartedActivity());
         gate.pause().resume();
@@ -102,7 +86,7 @@ public class UnlockGateTest {
         PackageInfo whatsApp = new PackageInfo();
         whatsApp.packageName = "com.whatsapp";
         shadowOf(app().getPackageManager()).installPackage(whatsApp);
-        whatsAppButton(gate.get().getWindow().getDecorView()).performClick();
+        TestSupport.viewWithText(gate.get(), "Share on WhatsApp").performClick();
         Intent chooser = shadowOf(gate.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
