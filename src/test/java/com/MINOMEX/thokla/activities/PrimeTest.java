@@ -55,7 +55,7 @@ public class PrimeTest {
         NonPrimeUserActivity screen = launch(NonPrimeUserActivity.class, null).get();
         UnlockGateTest.assertPriceShown((TextView) screen.findViewById(R.id.tvPremiumUserDescription));
 
-        tap(screen, R.id.btRefreshPrimeUser);
+        screen.findViewById(R.id.btRefreshPrimeUser).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.progress_bar).getVisibility());
         idleUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(app().getString(R.string.prime_failure), ShadowToast.getTextOfLatestToast());
