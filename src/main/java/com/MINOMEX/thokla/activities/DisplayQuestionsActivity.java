@@ -332,8 +332,10 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (MPSCUtils.isUserPrime(DisplayQuestionsActivity.this))
+                if (MPSCUtils.isUserPrime(DisplayQuestionsActivity.this)) {
+                    finish();
                     return;
+                }
                 // For non-prime users a loaded interstitial is shown and the screen then finishes;
                 // isQuestionEndReached is usually false here, so closing the ad does not open
                 // CompleteQuestionActivity.
@@ -370,12 +372,18 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
                 finish();
                 return;
             }
-            // Without a loaded ad nothing more happens here; moving on then depends on the ad
-            // listener.
+            // While the ad is still loading, moving on depends on the ad listener; an ad whose
+            // load already failed (before the end) leads to the completion screen here.
             if (mInterstitialAd.isLoaded()) {
                 mInterstitialAd.show();
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
+                if (!mInterstitialAd.isLoading()) {
+                    Intent intent = new Intent(DisplayQuestionsActivity.this, CompleteQuestionActivity.class);
+                    intent.putExtras(getIntent());
+                    startActivity(intent);
+                    finish();
+                }
             }
         }
         // Each question is shown from its top, even after the previous one was scrolled.

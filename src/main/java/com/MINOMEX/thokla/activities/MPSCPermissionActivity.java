@@ -3,7 +3,6 @@ package com.MINOMEX.thokla.activities;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -146,8 +145,7 @@ public class MPSCPermissionActivity extends AppCompatActivity {
      * writes the downloaded database where AssetDatabaseOpenHelper copies it from
      */
     private boolean saveDatabase(ResponseBody body) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
-                + getString(R.string.raw_db_sdcard_path) + Constants.DATABASE_NAME);
+        File file = new File(getFilesDir() + getString(R.string.raw_db_sdcard_path) + Constants.DATABASE_NAME);
         file.getParentFile().mkdirs();
         try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
             sink.writeAll(body.source());
@@ -159,7 +157,10 @@ public class MPSCPermissionActivity extends AppCompatActivity {
     }
 
     private void onDatabaseDownloaded() {
-        new AssetDatabaseOpenHelper(getApplicationContext(), null, Constants.DB_VERSION).initialise();
+        if (!new AssetDatabaseOpenHelper(getApplicationContext(), null, Constants.DB_VERSION).initialise()) {
+            onDownloadFailed();
+            return;
+        }
         mSharedPreferance.addInt(Constants.SHARED_PRED_IS_DATA_LOADEDE, 1);
         openNextScreen();
     }

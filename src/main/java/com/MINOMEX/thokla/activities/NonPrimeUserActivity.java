@@ -87,6 +87,7 @@ public class NonPrimeUserActivity extends AppCompatActivity implements PaymentRe
             if (mCheckPrimeUserResponse != null
                     && mCheckPrimeUserResponse.getPrimeStatus() != null
                     && mCheckPrimeUserResponse.getPrimeStatus().getResult() != null
+                    && !mCheckPrimeUserResponse.getPrimeStatus().getResult().isEmpty()
                     && mCheckPrimeUserResponse.getPrimeStatus().getResult().get(0) != null
                     && mCheckPrimeUserResponse.getPrimeStatus().getResult().get(0).getIsPremium() == 1) {
 
@@ -106,7 +107,8 @@ public class NonPrimeUserActivity extends AppCompatActivity implements PaymentRe
 
         @Override
         public void onFailure(Call call, Throwable t) {
-
+            Toast.makeText(NonPrimeUserActivity.this, getString(R.string.lbl_no_internet), Toast.LENGTH_LONG).show();
+            progress_bar.setVisibility(View.GONE);
         }
     };
 
@@ -163,6 +165,12 @@ public class NonPrimeUserActivity extends AppCompatActivity implements PaymentRe
         @Override
         public void onResponse(Call<PriceResponse> call, Response<PriceResponse> response) {
             priceResponse = response.body();
+            if (priceResponse == null || priceResponse.getPrice() == null
+                    || priceResponse.getPrice().getResult() == null || priceResponse.getPrice().getResult().isEmpty()) {
+                // without a price there is nothing to show or to pay
+                priceResponse = null;
+                return;
+            }
             String paymentDescription = String.format(getString(R.string.prime_payment_description),
                     String.valueOf(priceResponse.getPrice().getResult().get(0).getDollarPrice()),
                     String.valueOf(priceResponse.getPrice().getResult().get(0).getRupeePrice()));

@@ -52,7 +52,11 @@ public class ShareOnWhatsappActivity extends Activity implements RewardedVideoAd
         @Override
         public void onResponse(Call<PriceResponse> call, Response<PriceResponse> response) {
             priceResponse = response.body();
-            if (!MPSCUtils.isNotNull(priceResponse) || !MPSCUtils.isNotNull(priceResponse.getPrice())) {
+            if (!MPSCUtils.isNotNull(priceResponse) || !MPSCUtils.isNotNull(priceResponse.getPrice())
+                    || !MPSCUtils.isNotNull(priceResponse.getPrice().getResult())
+                    || priceResponse.getPrice().getResult().isEmpty()) {
+                // without a price there is nothing to show or to pay
+                priceResponse = null;
                 return;
             }
             String msg = String.valueOf(priceResponse.getPrice().getResult().get(0).getDollarPrice());
@@ -294,6 +298,12 @@ public class ShareOnWhatsappActivity extends Activity implements RewardedVideoAd
     @Override
     public void onBackPressed() {
         return;
+    }
+
+    @Override
+    protected void onDestroy() {
+        mRewardedVideoAd.destroy(this);
+        super.onDestroy();
     }
 
     @Override

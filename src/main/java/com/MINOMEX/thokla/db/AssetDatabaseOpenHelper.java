@@ -3,7 +3,6 @@ package com.MINOMEX.thokla.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.util.Log;
 
 import com.MINOMEX.thokla.R;
@@ -36,14 +35,16 @@ public class AssetDatabaseOpenHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Copies the database file from the public downloads folder to the
-	 * application's database folder, from where it can be accessed and
+	 * Copies the downloaded database file from the application's private files
+	 * folder to the application's database folder, from where it can be accessed and
 	 * handled. This is done by transferring bytestream.
+	 *
+	 * @return false when the copy failed; no partial copy is left behind
 	 * */
-	private static void copyDataBase() {
+	private static boolean copyDataBase() {
 		try {
 
-			File mypath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + mContext.getString(R.string.raw_db_sdcard_path) + "mpsc_thokda.db");
+			File mypath = new File(mContext.getFilesDir() + mContext.getString(R.string.raw_db_sdcard_path) + "mpsc_thokda.db");
 
 			InputStream myInput = new FileInputStream(mypath);
 
@@ -68,10 +69,13 @@ public class AssetDatabaseOpenHelper extends SQLiteOpenHelper {
 			myOutput.flush();
 			myOutput.close();
 			myInput.close();
+			return true;
 
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			new File(getDatabasePath()).delete();
+			return false;
 		}
 
 	}
@@ -115,18 +119,21 @@ public class AssetDatabaseOpenHelper extends SQLiteOpenHelper {
 
 	/**
 	 * Initialize the database and copy the same if not exists
+	 *
+	 * @return false when the database could not be copied, so none is opened
 	 */
-	public void initialise() {
+	public boolean initialise() {
 		if (mInstance == null) {
 			Boolean dbExist = checkDatabase();
-			if (!dbExist) {
-				copyDataBase();
+			if (!dbExist && !copyDataBase()) {
+				return false;
 			}
 			mInstance = new AssetDatabaseOpenHelper(mContext, null,
 					1);
 			mSqliteDb = mInstance.getWritableDatabase();
 
 		}
+		return true;
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class AssetDatabaseOpenHelperDevelopment extends SQLiteOpenHelper {
     private static SQLiteDatabase mSqliteDb;
     private MPSCSharedPreferance pref;
     private static final String TAG = AssetDatabaseOpenHelper.class.getSimpleName();
-    private static AssetDatabaseOpenHelper mInstance = null;
+    private static AssetDatabaseOpenHelperDevelopment mInstance = null;
 
     public AssetDatabaseOpenHelperDevelopment(Context context, SQLiteDatabase.CursorFactory factory, int version) {
         super(context, "mpsc_thokda.db", factory, version);
@@ -116,7 +116,7 @@ public class AssetDatabaseOpenHelperDevelopment extends SQLiteOpenHelper {
             if (!dbExist) {
                 copyDataBase();
             }
-            mInstance = new AssetDatabaseOpenHelper(mContext, null,
+            mInstance = new AssetDatabaseOpenHelperDevelopment(mContext, null,
                     1);
             mSqliteDb = mInstance.getWritableDatabase();
 
@@ -126,7 +126,7 @@ public class AssetDatabaseOpenHelperDevelopment extends SQLiteOpenHelper {
     /**
      * Get instance of the database object
      */
-    public AssetDatabaseOpenHelper getInstance() {
+    public AssetDatabaseOpenHelperDevelopment getInstance() {
 
         return mInstance;
     }

@@ -26,8 +26,8 @@ public class DatabaseOperations extends DataBaseClass {
         mContext = context;
     }
 
-    public void isOpen(){
-        mDb.isOpen();
+    public boolean isOpen(){
+        return mDb.isOpen();
     }
 
     public ArrayList<MPSCCategories.MetaData> fetchCategories(){
@@ -58,6 +58,10 @@ public class DatabaseOperations extends DataBaseClass {
 
         }catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
 
         return categoriesList;
@@ -99,6 +103,10 @@ public class DatabaseOperations extends DataBaseClass {
 
         }catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
 
         return questionairList;
@@ -136,6 +144,10 @@ public class DatabaseOperations extends DataBaseClass {
             }
         }catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cur != null) {
+                cur.close();
+            }
         }
 
         return questionsList;
@@ -158,7 +170,7 @@ public class DatabaseOperations extends DataBaseClass {
             e.printStackTrace();
             return false;
         }
-        return false;
+        return true;
     }
 
     public boolean insertQuestionairs(MPSCQuestionairs mpscQuestionairs) {
@@ -181,7 +193,7 @@ public class DatabaseOperations extends DataBaseClass {
             e.printStackTrace();
             return false;
         }
-        return false;
+        return true;
     }
 
     public boolean insertQuestions(MPSCQuestion mpscQuestions) {
@@ -208,7 +220,7 @@ public class DatabaseOperations extends DataBaseClass {
             e.printStackTrace();
             return false;
         }
-        return false;
+        return true;
     }
 
     public void updateQuestionairStatus(String id) {

@@ -13,8 +13,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.MINOMEX.thokla.R;
@@ -88,12 +86,7 @@ public class DashboardAndSetsTest {
         assertEquals("2", quiz.getStringExtra("extra_questionair_id"));
         assertEquals("Set 2", quiz.getStringExtra("extra_questionair_name"));
 
-        Toolbar toolbar = sets.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        TestSupport.tapClose(sets);
         assertTrue(sets.isFinishing());
     }
 

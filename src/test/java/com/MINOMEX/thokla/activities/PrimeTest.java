@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.MINOMEX.thokla.R;
 import com.MINOMEX.thokla.app.MPSCApplication;
 import com.MINOMEX.thokla.model.CheckPrimeUserResponse;
+import com.MINOMEX.thokla.model.PriceResponse;
 import com.MINOMEX.thokla.utils.MPSCUtils;
 import com.google.gson.Gson;
 
@@ -32,8 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.ResponseBody;
 import retrofit2.Response;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -84,6 +87,25 @@ public class PrimeTest {
         assertEquals("2999-01-31", MPSCUtils.fetchPrimeUserPrimeDate(app()));
         assertTrue(MPSCUtils.isUserPrime(app()));
         started(screen, SubcribtionActivity.class);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void failedOrEmptyAnswersLeaveTheScreenUsable() throws Exception {
+        NonPrimeUserActivity screen = launch(NonPrimeUserActivity.class, null).get();
+        UnlockGateTest.assertPriceShown((TextView) screen.findViewById(R.id.tvPremiumUserDescription));
+        screen.mFetchPriceCallback.onResponse(null, Response.error(500, ResponseBody.create(null, "Server error")));
+        screen.mFetchPriceCallback.onResponse(null, Response.success(new Gson().fromJson("{\"price\":{\"result\":[]}}", PriceResponse.class)));
+        tap(screen, R.id.btStartPayment);
+        assertTrue(ShadowLog.getLogsForTag(MPSCApplication.TAG).isEmpty());
+
+        screen.findViewById(R.id.progress_bar).setVisibility(View.VISIBLE);
+        screen.mCheckUserPrimeCallback.onFailure(null, new IOException("timeout"));
+        assertEquals(app().getString(R.string.lbl_no_internet), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress_bar).getVisibility());
+        screen.mCheckUserPrimeCallback.onResponse(null, Response.success(
+                new Gson().fromJson("{\"primeStatus\":{\"result\":[]}}", CheckPrimeUserResponse.class)));
+        assertEquals(app().getString(R.string.prime_failure), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

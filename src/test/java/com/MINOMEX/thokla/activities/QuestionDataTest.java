@@ -18,11 +18,11 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.MINOMEX.thokla.R;
+import com.MINOMEX.thokla.db.AssetDatabaseOpenHelper;
 import com.MINOMEX.thokla.db.DatabaseOperations;
 import com.MINOMEX.thokla.model.MPSCCategories;
 
@@ -42,12 +42,12 @@ public class QuestionDataTest {
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     private static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
 
-    private final File downloaded = new File(Environment.getExternalStoragePublicDirectory(
-            Environment.DIRECTORY_DOWNLOADS), "thokla/mpsc_thokda.db");
+    private File downloaded;
     private SharedPreferences preferences;
 
     @Before
     public void setUp() throws Exception {
+        downloaded = new File(app().getFilesDir(), "thokla/mpsc_thokda.db");
         preferences = app().getSharedPreferences("mpsc_thokda", Context.MODE_PRIVATE);
     }
 
@@ -63,6 +63,8 @@ public class QuestionDataTest {
 
     @Test
     public void grantDownloadsTheDatabaseAndOpensTheDashboard() throws Exception {
+        assertFalse(new AssetDatabaseOpenHelper(app(), null, 1).initialise());
+        assertFalse(app().getDatabasePath("mpsc_thokda.db").exists());
         preferences.edit().putString("shared_pref_user_email", "known@example.com").commit();
         final MPSCPermissionActivity activity = askAndAnswer(GRANTED);
         idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);

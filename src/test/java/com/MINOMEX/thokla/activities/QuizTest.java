@@ -94,6 +94,21 @@ public class QuizTest {
             tap(quiz, R.id.btnNext);
         }
         assertEquals("2", started(quiz, CompleteQuestionActivity.class).getStringExtra("extra_questionair_id"));
+
+        DisplayQuestionsActivity closed = launch(DisplayQuestionsActivity.class, quizIntent("2")).get();
+        TestSupport.tapClose(closed);
+        assertTrue(closed.isFinishing());
+    }
+
+    @Test
+    public void anInterstitialThatFailedOfflineStillLeadsToCompletion() {
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        DisplayQuestionsActivity quiz = launch(DisplayQuestionsActivity.class, quizIntent("2")).get();
+        started(quiz, ShareOnWhatsappActivity.class);
+        for (int i = 0; i < 3; i++) {
+            tap(quiz, R.id.btnNext);
+        }
+        started(quiz, CompleteQuestionActivity.class);
     }
 
     @Test

@@ -2,6 +2,7 @@
 // loading succeeds asynchronously, show() runs through the callbacks and grants the reward.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -34,6 +35,12 @@ public class RewardedVideoAd {
 
     public boolean isLoaded() {
         return loaded;
+    }
+
+    /** drops the listener, so that no callback reaches it any more */
+    public void destroy(Context context) {
+        listener = null;
+        loaded = false;
     }
 
     public void show() {
