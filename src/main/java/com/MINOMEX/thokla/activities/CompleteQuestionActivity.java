@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.MINOMEX.thokla.R;
 import com.MINOMEX.thokla.db.DatabaseOperations;
+import com.MINOMEX.thokla.utils.Constants;
 
 /**
  * shown when a questionair has been completed
@@ -46,9 +47,9 @@ public class CompleteQuestionActivity extends AppCompatActivity{
         // the life of the screen.
         mDatabaseOperations = new DatabaseOperations(this);
         mDatabaseOperations.open();
-        mDatabaseOperations.updateQuestionairStatus(getIntent().getStringExtra("extra_questionair_id"));
+        mDatabaseOperations.updateQuestionairStatus(getIntent().getStringExtra(Constants.EXTRA_QUESTIONAIR_ID));
         mDatabaseOperations.close();
-        String questionairName = getIntent().getStringExtra("extra_questionair_name");
+        String questionairName = getIntent().getStringExtra(Constants.EXTRA_QUESTIONAIR_NAME);
         // The lbl_complete string is used as a format pattern with the set name as its argument.
         mTvQuestionairName.setText(String.format(getString(R.string.lbl_complete),questionairName));
     }

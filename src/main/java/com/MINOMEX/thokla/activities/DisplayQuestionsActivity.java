@@ -248,7 +248,7 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
         if (MPSCUtils.isUserPrime(this))
             return;
         Intent intent = new Intent(this, ShareOnWhatsappActivity.class);
-        intent.putExtra("extra_questionair_id", getIntent().getStringExtra("extra_questionair_id"));
+        intent.putExtra(Constants.EXTRA_QUESTIONAIR_ID, getIntent().getStringExtra(Constants.EXTRA_QUESTIONAIR_ID));
         startActivity(intent);
     }
 
@@ -256,7 +256,7 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
 
         mDatabaseOperations = new DatabaseOperations(DisplayQuestionsActivity.this);
 
-        String questionairId = getIntent().getStringExtra("extra_questionair_id");
+        String questionairId = getIntent().getStringExtra(Constants.EXTRA_QUESTIONAIR_ID);
 
         mDatabaseOperations.open();
         // The list must hold at least one question before loadNextQuestion below, because its
@@ -325,7 +325,7 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
 
     private void setUpActionBar(){
         setSupportActionBar(mToolbar);
-        getSupportActionBar().setTitle(getIntent().getStringExtra("extra_questionair_name"));
+        getSupportActionBar().setTitle(getIntent().getStringExtra(Constants.EXTRA_QUESTIONAIR_NAME));
         getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_close);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

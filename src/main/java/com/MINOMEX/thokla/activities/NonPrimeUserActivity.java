@@ -76,7 +76,7 @@ public class NonPrimeUserActivity extends AppCompatActivity implements PaymentRe
     private void checkUserPremium() {
         progress_bar.setVisibility(View.VISIBLE);
         RetrofitRestApiProvider retrofitRestApiProvider = new RetrofitRestApiProvider(this, Constants.HOST_NAME);
-        retrofitRestApiProvider.checkPrimeUser(mCheckUserPrimeCallback, String.valueOf(mpscSharedPreferance.getString("shared_pref_user_email")));
+        retrofitRestApiProvider.checkPrimeUser(mCheckUserPrimeCallback, String.valueOf(mpscSharedPreferance.getString(Constants.SHARED_PRED_USER_EMAIL)));
     }
 
     /*Check user prime status callback*/
@@ -94,8 +94,8 @@ public class NonPrimeUserActivity extends AppCompatActivity implements PaymentRe
                 String expireDAte = mCheckPrimeUserResponse.getPrimeStatus().getResult().get(0)
                         .getExpiryDate();
 
-                mpscSharedPreferance.addString("shared_pref_expire_date", expireDAte);
-                mpscSharedPreferance.addString("shared_pref_is_user_premium", "true");
+                mpscSharedPreferance.addString(Constants.SHARED_PRED_EXPIRE_DATE, expireDAte);
+                mpscSharedPreferance.addString(Constants.SHARED_PRED_IS_USER_PREMIUM, "true");
                 Intent intent = new Intent(NonPrimeUserActivity.this, SubcribtionActivity.class);
                 startActivity(intent);
                 finish();
@@ -122,8 +122,8 @@ public class NonPrimeUserActivity extends AppCompatActivity implements PaymentRe
         final Checkout co = new Checkout();
         try {
             JSONObject options = new JSONObject();
-            String emailId = mpscSharedPreferance.getString("shared_pref_user_email");
-            String mobile = mpscSharedPreferance.getString("shared_pref_user_mobile");
+            String emailId = mpscSharedPreferance.getString(Constants.SHARED_PRED_USER_EMAIL);
+            String mobile = mpscSharedPreferance.getString(Constants.SHARED_PRED_USER_MOBILE);
             options.put("name", getString(R.string.razzor_pay_tille));
             options.put("description", getString(R.string.razzor_pay_desc) + " " + amount);
             options.put("image", getString(R.string.razor_pay_app_logo));

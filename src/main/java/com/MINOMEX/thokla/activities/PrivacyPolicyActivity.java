@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.MINOMEX.thokla.R;
+import com.MINOMEX.thokla.utils.Constants;
 import com.MINOMEX.thokla.utils.MPSCSharedPreferance;
 
 public class PrivacyPolicyActivity extends AppCompatActivity {
@@ -27,7 +28,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
   private MPSCSharedPreferance mSharedPreferance;
 
   @OnClick(R.id.bt_i_agree) void onAgreePolicy() {
-    mSharedPreferance.addInt("shared_pref_is_policy_accepted", 1);
+    mSharedPreferance.addInt(Constants.SHARED_PRED_IS_POLICY_ACCEPTED, 1);
     Intent myIntent = new Intent(PrivacyPolicyActivity.this, MPSCPermissionActivity.class);
     startActivity(myIntent);
     finish();
@@ -38,7 +39,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     setContentView(R.layout.privacy_policy_activity);
     /** Shared preference creation */
     mSharedPreferance = new MPSCSharedPreferance(this);
-    if (mSharedPreferance.getInt("shared_pref_is_policy_accepted") == 1) {
+    if (mSharedPreferance.getInt(Constants.SHARED_PRED_IS_POLICY_ACCEPTED) == 1) {
       startActivity(new Intent(this, MPSCPermissionActivity.class));
       finish();
     }

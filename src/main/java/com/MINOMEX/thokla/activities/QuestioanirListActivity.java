@@ -16,6 +16,7 @@ import com.MINOMEX.thokla.R;
 import com.MINOMEX.thokla.adapter.QuestionairsAdapter;
 import com.MINOMEX.thokla.db.DatabaseOperations;
 import com.MINOMEX.thokla.model.MPSCQuestionairs;
+import com.MINOMEX.thokla.utils.Constants;
 import com.MINOMEX.thokla.utils.MPSCSharedPreferance;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class QuestioanirListActivity extends AppCompatActivity {
   }
 
   private void loadListview() {
-    String categoryID = getIntent().getStringExtra("extra_category_id");
+    String categoryID = getIntent().getStringExtra(Constants.EXTRA_CATEGORY_ID);
     //open database and fetch the questionairs
     mDatabaseOperations = new DatabaseOperations(this);
     mDatabaseOperations.open();
@@ -80,7 +81,7 @@ public class QuestioanirListActivity extends AppCompatActivity {
   private int checkIfLastQuestionairExists() {
     int lastQuestionID = -1;
     String lastBookmarkedQuestionairID =
-        mpscSharedPreferance.getString("shared_pref_last_quesionair_solved");
+        mpscSharedPreferance.getString(Constants.SHARED_PRED_LAST_QUESTIONAIR_SOLVED);
     for (int i = 0; i < allQuestionairs.size(); i++) {
       if (null != lastBookmarkedQuestionairID) {
 
@@ -94,7 +95,7 @@ public class QuestioanirListActivity extends AppCompatActivity {
 
   private void setUpActionBar() {
     setSupportActionBar(mToolbar);
-    getSupportActionBar().setTitle(getIntent().getStringExtra("extra_category_name"));
+    getSupportActionBar().setTitle(getIntent().getStringExtra(Constants.EXTRA_CATEGORY_NAME));
     getSupportActionBar().setHomeAsUpIndicator(R.mipmap.ic_close);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -143,10 +143,10 @@ public class ShareOnWhatsappActivity extends Activity implements RewardedVideoAd
     private static final String NEW_LINE = "<br>";
 
     private void displayDataOnViews() {
-        questionairAdsCountKey = "shared_pref_questionair_ads_count" + getIntent().getStringExtra("extra_questionair_id");
+        questionairAdsCountKey = Constants.SHARED_PRED_QUESTIONAIR_ADS_COUNT + getIntent().getStringExtra(Constants.EXTRA_QUESTIONAIR_ID);
         int userShowed = mSharedPref.getInt(questionairAdsCountKey);
         int maxAttempts = 2 - userShowed;
-        String questionareId = getIntent().getStringExtra("extra_questionair_id");
+        String questionareId = getIntent().getStringExtra(Constants.EXTRA_QUESTIONAIR_ID);
         Integer.parseInt(questionareId);
 
         if (maxAttempts == 0) {
@@ -195,8 +195,8 @@ public class ShareOnWhatsappActivity extends Activity implements RewardedVideoAd
         final Checkout co = new Checkout();
         try {
             JSONObject options = new JSONObject();
-            String emailId = mSharedPref.getString("shared_pref_user_email");
-            String mobileNumber = mSharedPref.getString("shared_pref_user_mobile");
+            String emailId = mSharedPref.getString(Constants.SHARED_PRED_USER_EMAIL);
+            String mobileNumber = mSharedPref.getString(Constants.SHARED_PRED_USER_MOBILE);
             options.put("name", getString(R.string.razzor_pay_tille));
             options.put("description", getString(R.string.razzor_pay_desc) + " " + basePrice);
             options.put("image", getString(R.string.razor_pay_app_logo));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.MINOMEX.thokla.R;
 import com.MINOMEX.thokla.activities.QuestioanirListActivity;
 import com.MINOMEX.thokla.model.MPSCCategories;
+import com.MINOMEX.thokla.utils.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +57,8 @@ public class CategoryListAdapter extends RecyclerView.Adapter<CategoryListAdapte
 
 	private void displayQuestionairs(int position){
 		Intent questionairsIntent = new Intent(mContext , QuestioanirListActivity.class);
-		questionairsIntent.putExtra("extra_category_id", mCategoryList.get(position).getId());
-		questionairsIntent.putExtra("extra_category_name", mCategoryList.get(position).getName());
+		questionairsIntent.putExtra(Constants.EXTRA_CATEGORY_ID, mCategoryList.get(position).getId());
+		questionairsIntent.putExtra(Constants.EXTRA_CATEGORY_NAME, mCategoryList.get(position).getName());
 		mContext.startActivity(questionairsIntent);
 	}
 

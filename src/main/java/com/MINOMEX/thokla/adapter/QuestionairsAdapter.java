@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.MINOMEX.thokla.R;
 import com.MINOMEX.thokla.activities.DisplayQuestionsActivity;
 import com.MINOMEX.thokla.model.MPSCQuestionairs;
+import com.MINOMEX.thokla.utils.Constants;
 import com.MINOMEX.thokla.utils.MPSCSharedPreferance;
 
 import java.util.ArrayList;
@@ -53,7 +54,7 @@ public class QuestionairsAdapter extends RecyclerView.Adapter<QuestionairsAdapte
 	public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
 		String lastQuestinairId = null;
-		lastQuestinairId = mMpscSharedPreferance.getString("shared_pref_last_quesionair_solved");
+		lastQuestinairId = mMpscSharedPreferance.getString(Constants.SHARED_PRED_LAST_QUESTIONAIR_SOLVED);
 
 		// the questionair after the last solved one is highlighted
 		if(lastQuestinairId != null){
@@ -106,8 +107,8 @@ public class QuestionairsAdapter extends RecyclerView.Adapter<QuestionairsAdapte
 	private void displayQuestionDetails(int position){
 		Intent displayQuestionIntent = new Intent(mContext , DisplayQuestionsActivity.class);
 		//put questionair ID
-		displayQuestionIntent.putExtra("extra_questionair_id", mCategoryList.get(position).getId());
-		displayQuestionIntent.putExtra("extra_questionair_name", mCategoryList.get(position).getName());
+		displayQuestionIntent.putExtra(Constants.EXTRA_QUESTIONAIR_ID, mCategoryList.get(position).getId());
+		displayQuestionIntent.putExtra(Constants.EXTRA_QUESTIONAIR_NAME, mCategoryList.get(position).getName());
 		mContext.startActivity(displayQuestionIntent);
 	}
 

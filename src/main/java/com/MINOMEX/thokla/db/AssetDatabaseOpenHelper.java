@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.MINOMEX.thokla.R;
 import com.MINOMEX.thokla.utils.MPSCSharedPreferance;
+import com.MINOMEX.thokla.utils.Constants;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -28,7 +29,7 @@ public class AssetDatabaseOpenHelper extends SQLiteOpenHelper {
 
 	public AssetDatabaseOpenHelper(Context context, SQLiteDatabase.CursorFactory factory,
 			int version) {
-		super(context, "mpsc_thokda.db", factory, version);
+		super(context, Constants.DATABASE_NAME, factory, version);
 		this.mContext = context;
 		pref = new MPSCSharedPreferance(mContext);
 		upGradeDbVersionManually();
@@ -44,7 +45,7 @@ public class AssetDatabaseOpenHelper extends SQLiteOpenHelper {
 	private static boolean copyDataBase() {
 		try {
 
-			File mypath = new File(mContext.getFilesDir() + mContext.getString(R.string.raw_db_sdcard_path) + "mpsc_thokda.db");
+			File mypath = new File(mContext.getFilesDir() + mContext.getString(R.string.raw_db_sdcard_path) + Constants.DATABASE_NAME);
 
 			InputStream myInput = new FileInputStream(mypath);
 
@@ -114,7 +115,7 @@ public class AssetDatabaseOpenHelper extends SQLiteOpenHelper {
 
 	private static String getDatabasePath() {
 		return mContext.getApplicationInfo().dataDir + DB_PATH_SUFFIX
-				+ "mpsc_thokda.db";
+				+ Constants.DATABASE_NAME;
 	}
 
 	/**
@@ -129,7 +130,7 @@ public class AssetDatabaseOpenHelper extends SQLiteOpenHelper {
 				return false;
 			}
 			mInstance = new AssetDatabaseOpenHelper(mContext, null,
-					1);
+					Constants.DB_VERSION);
 			mSqliteDb = mInstance.getWritableDatabase();
 
 		}

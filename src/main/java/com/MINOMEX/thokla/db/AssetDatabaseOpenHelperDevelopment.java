@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
 import com.MINOMEX.thokla.utils.MPSCSharedPreferance;
+import com.MINOMEX.thokla.utils.Constants;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +25,7 @@ public class AssetDatabaseOpenHelperDevelopment extends SQLiteOpenHelper {
     private static AssetDatabaseOpenHelperDevelopment mInstance = null;
 
     public AssetDatabaseOpenHelperDevelopment(Context context, SQLiteDatabase.CursorFactory factory, int version) {
-        super(context, "mpsc_thokda.db", factory, version);
+        super(context, Constants.DATABASE_NAME, factory, version);
         this.mContext = context;
         pref = new MPSCSharedPreferance(mContext);
         upGradeDbVersionManually();
@@ -39,7 +40,7 @@ public class AssetDatabaseOpenHelperDevelopment extends SQLiteOpenHelper {
         try {
 
             InputStream myInput = mContext.getAssets().open(
-                    "mpsc_thokda.db");
+                    Constants.DATABASE_NAME);
 
             // Path to the just created empty db
             String outFileName = getDatabasePath();
@@ -103,7 +104,7 @@ public class AssetDatabaseOpenHelperDevelopment extends SQLiteOpenHelper {
 
     private static String getDatabasePath() {
         return mContext.getApplicationInfo().dataDir + DB_PATH_SUFFIX
-                + "mpsc_thokda.db";
+                + Constants.DATABASE_NAME;
     }
 
     /**
@@ -117,7 +118,7 @@ public class AssetDatabaseOpenHelperDevelopment extends SQLiteOpenHelper {
                 copyDataBase();
             }
             mInstance = new AssetDatabaseOpenHelperDevelopment(mContext, null,
-                    1);
+                    Constants.DB_VERSION);
             mSqliteDb = mInstance.getWritableDatabase();
 
         }

@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import com.MINOMEX.thokla.utils.Constants;
+
 public class DataBaseClass {
 	public SQLiteDatabase mDb;
 	public DatabaseHandler mDatabaseHandler;
@@ -13,8 +15,8 @@ public class DataBaseClass {
 	public class DatabaseHandler extends SQLiteOpenHelper {
 
 		public DatabaseHandler(Context context) {
-			super(context, "mpsc_thokda.db", null,
-					1);
+			super(context, Constants.DATABASE_NAME, null,
+					Constants.DB_VERSION);
 		}
 
 		@Override
@@ -27,8 +29,8 @@ public class DataBaseClass {
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 
 		{
-			db.execSQL("DROP TABLE IF EXISTS " + "categories");
-			db.execSQL("DROP TABLE IF EXISTS " + "questionairList");
+			db.execSQL("DROP TABLE IF EXISTS " + Constants.TABLE_CATEGORY);
+			db.execSQL("DROP TABLE IF EXISTS " + Constants.TABLE_QUESTIONAIR_LIST);
 
 			// Create tables again
 			onCreate(db);

@@ -11,6 +11,7 @@ import com.MINOMEX.thokla.encryption.EncrytClass;
 import com.MINOMEX.thokla.model.MPSCCategories;
 import com.MINOMEX.thokla.model.MPSCQuestion;
 import com.MINOMEX.thokla.model.MPSCQuestionairs;
+import com.MINOMEX.thokla.utils.Constants;
 import com.MINOMEX.thokla.utils.MPSCSharedPreferance;
 
 import java.util.ArrayList;
@@ -36,7 +37,7 @@ public class DatabaseOperations extends DataBaseClass {
         Cursor cur = null;
 
         try {
-            String fetchCategories = "select * from "+ "categories";
+            String fetchCategories = "select * from "+ Constants.TABLE_CATEGORY;
 
             cur = mDb.rawQuery(fetchCategories, null);
 
@@ -48,9 +49,9 @@ public class DatabaseOperations extends DataBaseClass {
                 do {
                     mpscCategories = new MPSCCategories();
                     MPSCCategories.MetaData metaData = mpscCategories.new MetaData();
-                    metaData.setId(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("id"))));
-                    metaData.setName(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("name"))));
-                    metaData.setIssolved(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("isSolved"))));
+                    metaData.setId(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_CATEGORY_ID))));
+                    metaData.setName(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_CATEGORY_NAME))));
+                    metaData.setIssolved(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_CATEGORY_IS_SOLVED))));
 
                     categoriesList.add(metaData);
                 } while (cur.moveToNext());
@@ -75,7 +76,7 @@ public class DatabaseOperations extends DataBaseClass {
 
         try {
             // stored values are encrypted, so match on the encrypted id without padding
-            String fetchCategories = "select * from "+ "questionairList" +" where "+"categoryId"+" like ?";
+            String fetchCategories = "select * from "+ Constants.TABLE_QUESTIONAIR_LIST +" where "+Constants.TABLE_QUESTIONAIR_LIST_CAT_ID+" like ?";
 
             cur = mDb.rawQuery(fetchCategories, new String[]{"%"+mDataEncrption.encrypt(categoryId).replace("=","").replace("\n","")+"%"});
 
@@ -87,10 +88,10 @@ public class DatabaseOperations extends DataBaseClass {
                 do {
                     mpscQuestionairs = new MPSCQuestionairs();
                     MPSCQuestionairs.MetaData metaData = mpscQuestionairs.new MetaData();
-                    metaData.setId(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("id"))));
-                    metaData.setName(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("name"))));
-                    metaData.setCategory_id(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("categoryId"))));
-                    String isSolved = cur.getString(cur.getColumnIndex("isSolved"));
+                    metaData.setId(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTIONAIR_LIST_ID))));
+                    metaData.setName(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTIONAIR_LIST_NAME))));
+                    metaData.setCategory_id(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTIONAIR_LIST_CAT_ID))));
+                    String isSolved = cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTIONAIR_LIST_IS_SOLVED));
                     if(isSolved != null && !TextUtils.isEmpty(isSolved) && !isSolved.equals("null")) {
                         metaData.setIssolved(mDataEncrption.decrypt(isSolved));
                     } else {
@@ -119,7 +120,7 @@ public class DatabaseOperations extends DataBaseClass {
         Cursor cur = null;
 
         try {
-            String fetchQuestions = "select * from "+ "questions" +" where "+"questinnairID"+" like ?";
+            String fetchQuestions = "select * from "+ Constants.TABLE_QUESTTIONS +" where "+Constants.TABLE_QUESTTIONS_QUESTIONAIR_ID+" like ?";
 
             cur = mDb.rawQuery(fetchQuestions, new String[]{"%"+mDataEncrption.encrypt(questinnairId).replace("=","").replace("\n","")+"%"});
 
@@ -131,13 +132,13 @@ public class DatabaseOperations extends DataBaseClass {
                 do {
                     mpscQuestions = new MPSCQuestion();
                     MPSCQuestion.MetaData metaData = mpscQuestions.new MetaData();
-                    metaData.setId(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("id"))));
-                    metaData.setQuestion(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("question"))));
-                    metaData.setQues_opt1(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("ques_opt1"))));
-                    metaData.setQues_opt2(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("ques_opt2"))));
-                    metaData.setQues_opt3(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("ques_opt3"))));
-                    metaData.setQues_opt4(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("ques_opt4"))));
-                    metaData.setQues_corrOpt(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex("ques_corrOpt"))));
+                    metaData.setId(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTTIONS_ID))));
+                    metaData.setQuestion(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTTIONS_QUESTION))));
+                    metaData.setQues_opt1(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTTIONS_OPT1))));
+                    metaData.setQues_opt2(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTTIONS_OPT2))));
+                    metaData.setQues_opt3(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTTIONS_OPT3))));
+                    metaData.setQues_opt4(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTTIONS_OPT4))));
+                    metaData.setQues_corrOpt(mDataEncrption.decrypt(cur.getString(cur.getColumnIndex(Constants.TABLE_QUESTTIONS_CORRECT_OPT))));
 
                     questionsList.add(metaData);
                 } while (cur.moveToNext());
@@ -157,11 +158,11 @@ public class DatabaseOperations extends DataBaseClass {
         try {
             ContentValues cv = new ContentValues();
             for (int i = 0; i < mpscCategories.getResult().size(); i++) {
-                cv.put("id", mDataEncrption.encrypt(mpscCategories.getResult().get(i).getId()));
-                cv.put("name", mDataEncrption.encrypt(mpscCategories.getResult().get(i).getName()));
-                cv.put("isSolved", mDataEncrption.encrypt(mpscCategories.getResult().get(i).getIssolved()));
+                cv.put(Constants.TABLE_CATEGORY_ID, mDataEncrption.encrypt(mpscCategories.getResult().get(i).getId()));
+                cv.put(Constants.TABLE_CATEGORY_NAME, mDataEncrption.encrypt(mpscCategories.getResult().get(i).getName()));
+                cv.put(Constants.TABLE_CATEGORY_IS_SOLVED, mDataEncrption.encrypt(mpscCategories.getResult().get(i).getIssolved()));
 
-                mDb.insert("categories", null, cv);
+                mDb.insert(Constants.TABLE_CATEGORY, null, cv);
             }
         }catch (SQLiteException se){
             se.printStackTrace();
@@ -177,12 +178,12 @@ public class DatabaseOperations extends DataBaseClass {
         try {
             ContentValues cv = new ContentValues();
             for (int i = 0; i < mpscQuestionairs.getResult().size(); i++) {
-                cv.put("id", mDataEncrption.encrypt(mpscQuestionairs.getResult().get(i).getId()));
-                cv.put("name", mDataEncrption.encrypt(mpscQuestionairs.getResult().get(i).getName()));
-                cv.put("categoryId", mDataEncrption.encrypt(mpscQuestionairs.getResult().get(i).getCategory_id()));
-                cv.put("isSolved", mDataEncrption.encrypt(mpscQuestionairs.getResult().get(i).getIssolved()));
+                cv.put(Constants.TABLE_QUESTIONAIR_LIST_ID, mDataEncrption.encrypt(mpscQuestionairs.getResult().get(i).getId()));
+                cv.put(Constants.TABLE_QUESTIONAIR_LIST_NAME, mDataEncrption.encrypt(mpscQuestionairs.getResult().get(i).getName()));
+                cv.put(Constants.TABLE_QUESTIONAIR_LIST_CAT_ID, mDataEncrption.encrypt(mpscQuestionairs.getResult().get(i).getCategory_id()));
+                cv.put(Constants.TABLE_QUESTIONAIR_LIST_IS_SOLVED, mDataEncrption.encrypt(mpscQuestionairs.getResult().get(i).getIssolved()));
 
-                mDb.insert("questionairList", null, cv);
+                mDb.insert(Constants.TABLE_QUESTIONAIR_LIST, null, cv);
 
                 Log.d(TAG , "inside insertQuestionairs");
             }
@@ -200,16 +201,16 @@ public class DatabaseOperations extends DataBaseClass {
         try {
             ContentValues cv = new ContentValues();
             for (int i = 0; i < mpscQuestions.getResult().size(); i++) {
-                cv.put("id", mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getId()));
-                cv.put("question", mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQuestion()));
-                cv.put("ques_opt1", mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQues_opt1()));
-                cv.put("ques_opt2", mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQues_opt2()));
-                cv.put("ques_opt3", mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQues_opt3()));
-                cv.put("ques_opt4", mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQues_opt4()));
-                cv.put("ques_corrOpt", mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQues_corrOpt()));
-                cv.put("questinnairID", mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQuestinnairID()));
+                cv.put(Constants.TABLE_QUESTTIONS_ID, mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getId()));
+                cv.put(Constants.TABLE_QUESTTIONS_QUESTION, mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQuestion()));
+                cv.put(Constants.TABLE_QUESTTIONS_OPT1, mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQues_opt1()));
+                cv.put(Constants.TABLE_QUESTTIONS_OPT2, mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQues_opt2()));
+                cv.put(Constants.TABLE_QUESTTIONS_OPT3, mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQues_opt3()));
+                cv.put(Constants.TABLE_QUESTTIONS_OPT4, mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQues_opt4()));
+                cv.put(Constants.TABLE_QUESTTIONS_CORRECT_OPT, mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQues_corrOpt()));
+                cv.put(Constants.TABLE_QUESTTIONS_QUESTIONAIR_ID, mDataEncrption.encrypt(mpscQuestions.getResult().get(i).getQuestinnairID()));
 
-                mDb.insert("questions", null, cv);
+                mDb.insert(Constants.TABLE_QUESTTIONS, null, cv);
 
                 Log.d(TAG , "inside insertQuestions");
             }
@@ -225,12 +226,12 @@ public class DatabaseOperations extends DataBaseClass {
 
     public void updateQuestionairStatus(String id) {
         MPSCSharedPreferance mMpscSharedPreferance = new MPSCSharedPreferance(mContext);
-        mMpscSharedPreferance.addString("shared_pref_last_quesionair_solved",id);
+        mMpscSharedPreferance.addString(Constants.SHARED_PRED_LAST_QUESTIONAIR_SOLVED,id);
         try {
             ContentValues cv = new ContentValues();
-            cv.put("isSolved", mDataEncrption.encrypt("1"));
+            cv.put(Constants.TABLE_QUESTIONAIR_LIST_IS_SOLVED, mDataEncrption.encrypt("1"));
 
-            mDb.update("questionairList", cv, "id" + " = ?", new String[]{mDataEncrption.encrypt(id)});
+            mDb.update(Constants.TABLE_QUESTIONAIR_LIST, cv, Constants.TABLE_QUESTIONAIR_LIST_ID + " = ?", new String[]{mDataEncrption.encrypt(id)});
         }catch (Exception e) {
             e.printStackTrace();
         }
