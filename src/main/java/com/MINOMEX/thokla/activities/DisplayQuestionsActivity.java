@@ -159,7 +159,7 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
             // Only CONNECTED and DISCONNECTED change the overlay; intermediate states such as
             // CONNECTING leave it as it is.
             if(intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                NetworkInfo ni = (NetworkInfo) intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
+                NetworkInfo ni = intent.getParcelableExtra(ConnectivityManager.EXTRA_NETWORK_INFO);
                 if (ni != null && ni.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
                     Log.d(TAG, "We have internet connection. Good to go.");
                     mRlNoNetworkLayout.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 if (isQuestionEndReached){
                     Intent intent = new Intent(DisplayQuestionsActivity.this, CompleteQuestionActivity.class);
                     // Copying this screen's extras passes on the set id and name that

@@ -91,10 +91,10 @@ public class NonPrimeUserActivity extends AppCompatActivity implements PaymentRe
                     && mCheckPrimeUserResponse.getPrimeStatus().getResult().get(0) != null
                     && mCheckPrimeUserResponse.getPrimeStatus().getResult().get(0).getIsPremium() == 1) {
 
-                String expireDAte = mCheckPrimeUserResponse.getPrimeStatus().getResult().get(0)
+                String expireDate = mCheckPrimeUserResponse.getPrimeStatus().getResult().get(0)
                         .getExpiryDate();
 
-                mpscSharedPreferance.addString(Constants.SHARED_PRED_EXPIRE_DATE, expireDAte);
+                mpscSharedPreferance.addString(Constants.SHARED_PRED_EXPIRE_DATE, expireDate);
                 mpscSharedPreferance.addString(Constants.SHARED_PRED_IS_USER_PREMIUM, "true");
                 Intent intent = new Intent(NonPrimeUserActivity.this, SubcribtionActivity.class);
                 startActivity(intent);

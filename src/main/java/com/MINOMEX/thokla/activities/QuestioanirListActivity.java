@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 public class QuestioanirListActivity extends AppCompatActivity {
 
-  private RecyclerView mCategoryList;
+  private RecyclerView mQuestionairList;
 
   //Utilities
   private String TAG = QuestioanirListActivity.class.getSimpleName();
@@ -40,7 +40,7 @@ public class QuestioanirListActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.questionair_activity);
     ButterKnife.bind(this);
-    mCategoryList = (RecyclerView) findViewById(R.id.rvCategoryList);
+    mQuestionairList = (RecyclerView) findViewById(R.id.rvCategoryList);
     initResources();
   }
 
@@ -68,13 +68,13 @@ public class QuestioanirListActivity extends AppCompatActivity {
     //initialize the adaptor and set that to the list view
     QuestionairsAdapter questionairsAdapter = new QuestionairsAdapter(this, allQuestionairs);
     LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
-    mCategoryList.setLayoutManager(mLayoutManager);
-    mCategoryList.setItemAnimator(new DefaultItemAnimator());
-    mCategoryList.setAdapter(questionairsAdapter);
+    mQuestionairList.setLayoutManager(mLayoutManager);
+    mQuestionairList.setItemAnimator(new DefaultItemAnimator());
+    mQuestionairList.setAdapter(questionairsAdapter);
 
     int lastQuestionID = checkIfLastQuestionairExists();
     if (lastQuestionID != -1) {
-      mCategoryList.getLayoutManager().scrollToPosition(lastQuestionID);
+      mQuestionairList.getLayoutManager().scrollToPosition(lastQuestionID);
     }
   }
 

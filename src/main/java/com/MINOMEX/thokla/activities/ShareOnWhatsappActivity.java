@@ -59,9 +59,9 @@ public class ShareOnWhatsappActivity extends Activity implements RewardedVideoAd
                 priceResponse = null;
                 return;
             }
-            String msg = String.valueOf(priceResponse.getPrice().getResult().get(0).getDollarPrice());
-            String msg2 = String.valueOf(priceResponse.getPrice().getResult().get(0).getRupeePrice());
-            String description = String.format(getString(R.string.prime_payment_description), msg, msg2);
+            String dollarPrice = String.valueOf(priceResponse.getPrice().getResult().get(0).getDollarPrice());
+            String rupeePrice = String.valueOf(priceResponse.getPrice().getResult().get(0).getRupeePrice());
+            String description = String.format(getString(R.string.prime_payment_description), dollarPrice, rupeePrice);
             tvPremiumUserDescription.setText(description);
         }
 
@@ -286,7 +286,7 @@ public class ShareOnWhatsappActivity extends Activity implements RewardedVideoAd
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         loadRewardedVideoAd();
     }
 
@@ -307,9 +307,9 @@ public class ShareOnWhatsappActivity extends Activity implements RewardedVideoAd
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
+    public void onPaymentSuccess(String razorpayPaymentID) {
         try {
-            Log.e(MPSCApplication.TAG, "Payment Successful: " + s);
+            Log.e(MPSCApplication.TAG, "Payment Successful: " + razorpayPaymentID);
             startActivity(new Intent(this, IntermittentPrimeUserInformationActivity.class));
             finish();
         } catch (Exception ex) {
@@ -318,9 +318,9 @@ public class ShareOnWhatsappActivity extends Activity implements RewardedVideoAd
     }
 
     @Override
-    public void onPaymentError(int i, String s) {
+    public void onPaymentError(int code, String response) {
         try {
-            Log.e(MPSCApplication.TAG, "Payment failed: " + i + " " + s);
+            Log.e(MPSCApplication.TAG, "Payment failed: " + code + " " + response);
         } catch (Exception ex) {
             Log.e(MPSCApplication.TAG, "Exception in onPaymentError", ex);
         }

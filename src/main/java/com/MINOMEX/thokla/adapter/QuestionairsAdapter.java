@@ -2,7 +2,6 @@ package com.MINOMEX.thokla.adapter;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -22,7 +21,7 @@ import java.util.List;
 
 public class QuestionairsAdapter extends RecyclerView.Adapter<QuestionairsAdapter.MyViewHolder> {
 
-	private List<MPSCQuestionairs.MetaData> mCategoryList;
+	private List<MPSCQuestionairs.MetaData> mQuestionairList;
 	private Activity mContext;
 	private final MPSCSharedPreferance mMpscSharedPreferance;
 
@@ -36,9 +35,9 @@ public class QuestionairsAdapter extends RecyclerView.Adapter<QuestionairsAdapte
 		}
 	}
 
-	public QuestionairsAdapter(Activity context, ArrayList<MPSCQuestionairs.MetaData> categoryList) {
+	public QuestionairsAdapter(Activity context, ArrayList<MPSCQuestionairs.MetaData> questionairList) {
 		mContext = context;
-		mCategoryList = categoryList;
+		mQuestionairList = questionairList;
 
 		mMpscSharedPreferance = new MPSCSharedPreferance(mContext);
 	}
@@ -53,8 +52,7 @@ public class QuestionairsAdapter extends RecyclerView.Adapter<QuestionairsAdapte
 	@Override
 	public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-		String lastQuestinairId = null;
-		lastQuestinairId = mMpscSharedPreferance.getString(Constants.SHARED_PRED_LAST_QUESTIONAIR_SOLVED);
+		String lastQuestinairId = mMpscSharedPreferance.getString(Constants.SHARED_PRED_LAST_QUESTIONAIR_SOLVED);
 
 		// the questionair after the last solved one is highlighted
 		if(lastQuestinairId != null){
@@ -63,16 +61,16 @@ public class QuestionairsAdapter extends RecyclerView.Adapter<QuestionairsAdapte
 			lastQuestinairId = String.valueOf(lastQuestinairIntValue);
 		}
 
-		holder.tvCategoryName.setText(mCategoryList.get(position).getName());
+		holder.tvCategoryName.setText(mQuestionairList.get(position).getName());
 
-		if (mCategoryList.get(position).getIssolved() != null
-				&& TextUtils.equals(mCategoryList.get(position).getIssolved(), "1")) {
+		if (mQuestionairList.get(position).getIssolved() != null
+				&& TextUtils.equals(mQuestionairList.get(position).getIssolved(), "1")) {
 			holder.tvCategoryName.setBackgroundColor(ContextCompat.getColor(mContext, R.color.solved_questionair_bg));
 		}
-		else if(lastQuestinairId == null && mCategoryList.get(position).getId().equals("1")){
+		else if(lastQuestinairId == null && mQuestionairList.get(position).getId().equals("1")){
 			holder.tvCategoryName.setBackgroundColor(ContextCompat.getColor(mContext, R.color.last_solved_questionair_bg));
 		}
-		else if(lastQuestinairId != null && mCategoryList.get(position).getId().equals(lastQuestinairId) ){
+		else if(lastQuestinairId != null && mQuestionairList.get(position).getId().equals(lastQuestinairId) ){
 			holder.tvCategoryName.setBackgroundColor(ContextCompat.getColor(mContext, R.color.last_solved_questionair_bg));
 		}
 		else{
@@ -82,7 +80,6 @@ public class QuestionairsAdapter extends RecyclerView.Adapter<QuestionairsAdapte
 		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				ColorDrawable background = (ColorDrawable) holder.tvCategoryName.getBackground();
 				displayQuestionDetails(position);
 			}
 		});
@@ -92,10 +89,10 @@ public class QuestionairsAdapter extends RecyclerView.Adapter<QuestionairsAdapte
 
 		//check for unsolved Questions and get next Questionair to work on
 		int lastCount = 0;
-		for(int count=0;count<mCategoryList.size() ; count++){
+		for(int count=0;count<mQuestionairList.size() ; count++){
 
-			boolean value = TextUtils.equals(mCategoryList.get(count).getIssolved(), "1");
-			if(true != value){
+			boolean value = TextUtils.equals(mQuestionairList.get(count).getIssolved(), "1");
+			if(!value){
 				int next = lastCount + 1;
 				return count > 0 ? next + 1 : next;
 			}
@@ -107,13 +104,13 @@ public class QuestionairsAdapter extends RecyclerView.Adapter<QuestionairsAdapte
 	private void displayQuestionDetails(int position){
 		Intent displayQuestionIntent = new Intent(mContext , DisplayQuestionsActivity.class);
 		//put questionair ID
-		displayQuestionIntent.putExtra(Constants.EXTRA_QUESTIONAIR_ID, mCategoryList.get(position).getId());
-		displayQuestionIntent.putExtra(Constants.EXTRA_QUESTIONAIR_NAME, mCategoryList.get(position).getName());
+		displayQuestionIntent.putExtra(Constants.EXTRA_QUESTIONAIR_ID, mQuestionairList.get(position).getId());
+		displayQuestionIntent.putExtra(Constants.EXTRA_QUESTIONAIR_NAME, mQuestionairList.get(position).getName());
 		mContext.startActivity(displayQuestionIntent);
 	}
 
 	@Override
 	public int getItemCount() {
-		return mCategoryList.size();
+		return mQuestionairList.size();
 	}
 }

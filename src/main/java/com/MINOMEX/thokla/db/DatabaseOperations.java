@@ -76,9 +76,9 @@ public class DatabaseOperations extends DataBaseClass {
 
         try {
             // stored values are encrypted, so match on the encrypted id without padding
-            String fetchCategories = "select * from "+ Constants.TABLE_QUESTIONAIR_LIST +" where "+Constants.TABLE_QUESTIONAIR_LIST_CAT_ID+" like ?";
+            String fetchQuestionairs = "select * from "+ Constants.TABLE_QUESTIONAIR_LIST +" where "+Constants.TABLE_QUESTIONAIR_LIST_CAT_ID+" like ?";
 
-            cur = mDb.rawQuery(fetchCategories, new String[]{"%"+mDataEncrption.encrypt(categoryId).replace("=","").replace("\n","")+"%"});
+            cur = mDb.rawQuery(fetchQuestionairs, new String[]{"%"+mDataEncrption.encrypt(categoryId).replace("=","").replace("\n","")+"%"});
 
             if (cur != null) {
                 cur.moveToFirst();
