@@ -287,12 +287,7 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 if (isQuestionEndReached){
-                    Intent intent = new Intent(DisplayQuestionsActivity.this, CompleteQuestionActivity.class);
-                    // Copying this screen's extras passes on the set id and name that
-                    // CompleteQuestionActivity reads.
-                    intent.putExtras(getIntent());
-                    startActivity(intent);
-                    finish();
+                    openCompleteQuestion();
                 }
             }
 
@@ -314,10 +309,7 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 if (isQuestionEndReached){
-                    Intent intent = new Intent(DisplayQuestionsActivity.this, CompleteQuestionActivity.class);
-                    intent.putExtras(getIntent());
-                    startActivity(intent);
-                    finish();
+                    openCompleteQuestion();
                 }
             }
         });
@@ -366,10 +358,7 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
             isQuestionEndReached = true;
             // Prime users skip the interstitial and go straight to the completion screen.
             if (MPSCUtils.isUserPrime(this)){
-                Intent intent = new Intent(DisplayQuestionsActivity.this, CompleteQuestionActivity.class);
-                intent.putExtras(getIntent());
-                startActivity(intent);
-                finish();
+                openCompleteQuestion();
                 return;
             }
             // While the ad is still loading, moving on depends on the ad listener; an ad whose
@@ -379,15 +368,23 @@ public class DisplayQuestionsActivity extends AppCompatActivity {
             } else {
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
                 if (!mInterstitialAd.isLoading()) {
-                    Intent intent = new Intent(DisplayQuestionsActivity.this, CompleteQuestionActivity.class);
-                    intent.putExtras(getIntent());
-                    startActivity(intent);
-                    finish();
+                    openCompleteQuestion();
                 }
             }
         }
         // Each question is shown from its top, even after the previous one was scrolled.
         mScrollview.scrollTo(0,0);
+    }
+
+    /**
+     * Opens CompleteQuestionActivity and closes this screen; copying this screen's extras passes
+     * on the set id and name that CompleteQuestionActivity reads.
+     */
+    private void openCompleteQuestion(){
+        Intent intent = new Intent(DisplayQuestionsActivity.this, CompleteQuestionActivity.class);
+        intent.putExtras(getIntent());
+        startActivity(intent);
+        finish();
     }
 
     private void loadPreviousQuestion(){

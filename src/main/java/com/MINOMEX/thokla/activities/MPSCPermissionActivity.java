@@ -145,7 +145,7 @@ public class MPSCPermissionActivity extends AppCompatActivity {
      * writes the downloaded database where AssetDatabaseOpenHelper copies it from
      */
     private boolean saveDatabase(ResponseBody body) {
-        File file = new File(getFilesDir() + getString(R.string.raw_db_sdcard_path) + Constants.DATABASE_NAME);
+        File file = AssetDatabaseOpenHelper.getDownloadedDatabaseFile(this);
         file.getParentFile().mkdirs();
         try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
             sink.writeAll(body.source());

@@ -165,8 +165,7 @@ public class NonPrimeUserActivity extends AppCompatActivity implements PaymentRe
         @Override
         public void onResponse(Call<PriceResponse> call, Response<PriceResponse> response) {
             priceResponse = response.body();
-            if (priceResponse == null || priceResponse.getPrice() == null
-                    || priceResponse.getPrice().getResult() == null || priceResponse.getPrice().getResult().isEmpty()) {
+            if (priceResponse == null || !priceResponse.hasPrice()) {
                 // without a price there is nothing to show or to pay
                 priceResponse = null;
                 return;

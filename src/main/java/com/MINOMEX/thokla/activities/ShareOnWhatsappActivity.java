@@ -52,9 +52,7 @@ public class ShareOnWhatsappActivity extends Activity implements RewardedVideoAd
         @Override
         public void onResponse(Call<PriceResponse> call, Response<PriceResponse> response) {
             priceResponse = response.body();
-            if (!MPSCUtils.isNotNull(priceResponse) || !MPSCUtils.isNotNull(priceResponse.getPrice())
-                    || !MPSCUtils.isNotNull(priceResponse.getPrice().getResult())
-                    || priceResponse.getPrice().getResult().isEmpty()) {
+            if (!MPSCUtils.isNotNull(priceResponse) || !priceResponse.hasPrice()) {
                 // without a price there is nothing to show or to pay
                 priceResponse = null;
                 return;

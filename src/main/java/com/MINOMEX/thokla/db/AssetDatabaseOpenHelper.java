@@ -45,7 +45,7 @@ public class AssetDatabaseOpenHelper extends SQLiteOpenHelper {
 	private static boolean copyDataBase() {
 		try {
 
-			File mypath = new File(mContext.getFilesDir() + mContext.getString(R.string.raw_db_sdcard_path) + Constants.DATABASE_NAME);
+			File mypath = getDownloadedDatabaseFile(mContext);
 
 			InputStream myInput = new FileInputStream(mypath);
 
@@ -111,6 +111,13 @@ public class AssetDatabaseOpenHelper extends SQLiteOpenHelper {
 			}
 		}
 		return checkDb != null ? true : false;
+	}
+
+	/**
+	 * Where the downloaded database is kept until it is copied.
+	 */
+	public static File getDownloadedDatabaseFile(Context context) {
+		return new File(context.getFilesDir() + context.getString(R.string.raw_db_sdcard_path) + Constants.DATABASE_NAME);
 	}
 
 	private static String getDatabasePath() {

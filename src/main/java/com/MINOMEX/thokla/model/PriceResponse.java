@@ -10,6 +10,13 @@ public class PriceResponse {
         return price;
     }
 
+    /**
+     * true when the answer holds a price to show and to pay
+     */
+    public boolean hasPrice() {
+        return price != null && price.getResult() != null && !price.getResult().isEmpty();
+    }
+
     public class Price {
         private ArrayList<Result> result;
 
